@@ -1,0 +1,8 @@
+package com.xd.android;
+
+import android.content.Intent;
+
+public interface IActivityResult {
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+}

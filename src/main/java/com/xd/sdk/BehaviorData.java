@@ -1,0 +1,11 @@
+package com.xd.sdk;
+
+/**
+ * @description 行为数据
+ */
+public class BehaviorData extends AnalysisData {
+
+    public BehaviorData(String key) {
+        super(key);
+    }
+}

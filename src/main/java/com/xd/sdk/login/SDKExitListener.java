@@ -1,0 +1,6 @@
+package com.xd.sdk.login;
+
+public interface SDKExitListener {
+
+    void onGameExit();
+}

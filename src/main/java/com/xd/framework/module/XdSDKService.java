@@ -156,7 +156,7 @@ public class XdSDKService extends BaseService implements ILifeCycle, IActivityRe
             behaviorLog(new BehaviorData("kochavaSdkInitCall"));
         } else if (isdk.getType() == SDKType.ADMOD) {
             behaviorLog(new BehaviorData("admodSdkInitCall"));
-        } else if (isdk.getType() == SDKType.ADMOD) {
+        } else if (isdk.getType() == SDKType.FIREBASE) {
             behaviorLog(new BehaviorData("firebaseSdkInitCall"));
         }
 
@@ -173,7 +173,7 @@ public class XdSDKService extends BaseService implements ILifeCycle, IActivityRe
                     behaviorLog(new BehaviorData("kochavaSdkInitSuccess"));
                 } else if (isdk.getType() == SDKType.ADMOD) {
                     behaviorLog(new BehaviorData("admodSdkInitSuccess"));
-                } else if (isdk.getType() == SDKType.ADMOD) {
+                } else if (isdk.getType() == SDKType.FIREBASE) {
                     behaviorLog(new BehaviorData("firebaseSdkInitSuccess"));
                 }
                 // Only successes are counted, and onFail never increments. So once any SDK fails,

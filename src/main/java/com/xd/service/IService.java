@@ -1,0 +1,9 @@
+package com.xd.service;
+
+/**
+ * A framework service, known by its type.
+ */
+public interface IService {
+
+    IServiceType getType();
+}

@@ -117,6 +117,9 @@ public class XdManagerTest {
 
         assertEquals(List.of("inited"), calls);
         assertTrue(sdkService.getSDK(SDKFunctionType.LOGIN) instanceof XJySDK);
+        assertTrue(sdkService.hasSDK(SDKType.JY));
+        assertEquals("1", sdkService.getChannelId());
+        assertEquals("", sdkService.getSdkChannelId());
         assertTrue(jyLogged("开始上传角色信息：sdk_inited"));
     }
 

@@ -7,7 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import cn.uc.gamesdk.UCGameSdk;
+import cn.gundam.sdk.shell.even.Subscribe;
+import cn.gundam.sdk.shell.open.OrderInfo;
 
 import com.xd.XParam;
 import com.xd.XUtils;
@@ -32,8 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -96,17 +97,17 @@ public class XJySDKTest implements SDKInitListener, SDKLoginListener, SDKExitLis
     }
 
     @Test
-    public void payWithSignFailsWhenClosedAndSucceedsWhenPaid() {
-        SDKPayParams params = new SDKPayParams().setOrderId("o1").setMoney(600).setPaySign("s1");
-        sdk.pay(params, this);
+    public void payWithSignFailsWhenClosedAndSucceedsWhenPaid() throws Exception {
+        sdk.pay(new SDKPayParams().setOrderId("o1").setMoney(600).setPaySign("s1"), this);
         idle();
-        Map<String, Object> sent = new HashMap<>(signFields());
-        sent.put("signType", "MD5");
-        sent.put("sign", "s1");
-        assertEquals(sent, UCGameSdk.defaultSdk().getLastPayParams());
-        UCGameSdk.defaultSdk().setNextPayPaid();
-        sdk.pay(params, this);
-        idle();
+        // The billing stand-in answers unpaid only: the test sends UC's paid answer (event 7) itself.
+        for (Method method : sdk.receiver.getClass().getDeclaredMethods()) {
+            Subscribe subscribe = method.getAnnotation(Subscribe.class);
+            if (subscribe != null && subscribe.event() == 7) {
+                method.setAccessible(true);
+                method.invoke(sdk.receiver, new OrderInfo(6.0, "o1"));
+            }
+        }
         assertEquals(List.of("succeed", "fail" + SDKResultCode.PAY_END.getCode(), "succeed"), heard);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the UC game SDK (not served here): each call answers after it has returned, through
-// the main looper, to the @Subscribe methods of the receivers registered by then. Billing answers
-// unpaid unless a test has called setNextPayPaid.
+// the main looper, to the @Subscribe methods of the receivers registered by then. Billing always
+// answers unpaid: each pay answers that the pay page closed (event 8).
 package cn.uc.gamesdk;
 
 import android.app.Activity;
@@ -24,8 +24,6 @@ public class UCGameSdk {
 
     private final List<SDKEventReceiver> receivers = new ArrayList<>();
     private boolean inited;
-    private boolean nextPayPaid;
-    private SDKParams lastPayParams;
 
     public static UCGameSdk defaultSdk() {
         return sdk;
@@ -67,28 +65,12 @@ public class UCGameSdk {
 
     /**
      * Answers with the order made from params' amount and cpOrderId: the pay page closed unpaid
-     * (event 8), or paid (event 7) once after setNextPayPaid.
+     * (event 8).
      */
     public void pay(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {
         check(activity);
-        lastPayParams = params;
         OrderInfo info = new OrderInfo(Double.parseDouble((String) params.get("amount")), (String) params.get("cpOrderId"));
-        answer(nextPayPaid ? 7 : 8, info);
-        nextPayPaid = false;
-    }
-
-    /**
-     * For tests only: the next pay answers paid.
-     */
-    public void setNextPayPaid() {
-        nextPayPaid = true;
-    }
-
-    /**
-     * For tests only: the params of the last pay call.
-     */
-    public SDKParams getLastPayParams() {
-        return lastPayParams;
+        answer(8, info);
     }
 
     private void check(Activity activity) throws AliLackActivityException, AliNotInitException {

@@ -40,7 +40,8 @@ import java.util.Properties;
 
 /**
  * Adapter that sends the framework's login, logout, exit and pay calls to UCGameSdk. Results come
- * back only through the receiver below, which passes them to whichever listener was stored last.
+ * back through the receiver below, which passes them to whichever listener was stored last. A login,
+ * exit or pay call that UCGameSdk refuses is answered at once.
  */
 public class XJySDK extends BaseSDK implements ILoginSDK, IPaySDK {
     public XJySDK(SDKType type) {
@@ -78,16 +79,18 @@ public class XJySDK extends BaseSDK implements ILoginSDK, IPaySDK {
     @Override
     public void login(SDKLoginListener loginListener, List<XParam> extra) {
         // Only one login listener is kept, so a second login call replaces the first. If the call
-        // throws, the exception is only printed and no listener callback is made.
+        // throws, the listener hears loginFail under the fixed code -999.
         this.loginListener = loginListener;
 
         try {
             UCGameSdk.defaultSdk().login(getActivity(), null);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
+            loginListener.loginFail(ErrorMsg.create(-999, e.toString()));
         } catch (AliNotInitException e) {
             // TODO 未初始化
             e.printStackTrace();
+            loginListener.loginFail(ErrorMsg.create(-999, e.toString()));
         }
     }
 
@@ -112,15 +115,18 @@ public class XJySDK extends BaseSDK implements ILoginSDK, IPaySDK {
 
     @Override
     public void exitSDK(SDKExitListener exitListener) {
-        // onExit reaches this listener. onExitCanceled only logs and does not notify it.
+        // onExit reaches this listener. onExitCanceled only logs and does not notify it. If the
+        // call throws, there is no exit page to ask, so the game exits at once.
         this.exitListener = exitListener;
 
         try {
             UCGameSdk.defaultSdk().exit(getActivity(), null);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
+            exitListener.onGameExit();
         } catch (AliNotInitException e) {
             e.printStackTrace();
+            exitListener.onGameExit();
         }
     }
 
@@ -176,6 +182,7 @@ public class XJySDK extends BaseSDK implements ILoginSDK, IPaySDK {
                 UCGameSdk.defaultSdk().pay(getActivity(), sdkParams);
             } catch (Exception e) {
                 e.printStackTrace();
+                payListener.onFail(ErrorMsg.create(-999, e.toString()));
             }
         }
     }

@@ -68,7 +68,6 @@ public abstract class BaseService implements IService, ILifeCycle{
     void destroy(){
         subDestroy();
         listener = null;
-        type = null;
         serviceContext = null;
         inited = false;
     }

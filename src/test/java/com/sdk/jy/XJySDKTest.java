@@ -112,6 +112,14 @@ public class XJySDKTest implements SDKInitListener, SDKLoginListener, SDKExitLis
     }
 
     @Test
+    public void loginAndPayWithoutActivityFail() {
+        XAndroidManager.getIns().setCurrActivity(null);
+        sdk.login(this, null);
+        sdk.pay(new SDKPayParams().setOrderId("o1").setMoney(600).setPaySign("s1"), this);
+        assertEquals(List.of("succeed", "loginFail", "fail-999"), heard);
+    }
+
+    @Test
     public void answerAfterDestroyReachesNoListener() {
         sdk.login(this, null);
         sdk.destroy();

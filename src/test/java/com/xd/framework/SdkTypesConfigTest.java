@@ -118,6 +118,14 @@ public class SdkTypesConfigTest {
     }
 
     @Test
+    public void channelSdkKeepsItsChannelIdWhenLaterSdksInit() throws Exception {
+        init("TOUTIAO,XD_AD");
+
+        assertEquals(List.of("inited"), heard);
+        assertEquals("tt", XdManager.get().getXdData().getSdkChannelId());
+    }
+
+    @Test
     public void emptyListShowsErrorDialogAndNeverAnswers() throws Exception {
         init("");
 

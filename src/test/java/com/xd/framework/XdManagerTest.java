@@ -126,12 +126,16 @@ public class XdManagerTest {
     @Test
     public void lifecycleReachesServicesAndOnDestroyDestroysThem() {
         ISDK jy = init().getSDK(SDKType.JY);
-        XdManager.get().getServiceContext().addService(new RecordingService(XdServiceType.PAY, null));
+        RecordingService pay = new RecordingService(XdServiceType.PAY, null);
+        XdManager.get().getServiceContext().addService(pay);
 
         OverseasSDK.onResume();
         OverseasSDK.onDestroy();
+        ServiceContext again = new ServiceContext();
+        again.addService(pay);
+        again.init(listener);
 
-        assertEquals(List.of("inited", "resume", "destroy"), calls);
+        assertEquals(List.of("inited", "resume", "destroy", "init pay", "succeed"), calls);
         assertNull(jy.getType());
     }
 

@@ -198,12 +198,13 @@ public class XdSDKService extends BaseService implements ILifeCycle, IActivityRe
                 initFail(errorMsg);
             }
         });
-        // This is read as soon as init() returns, which may be before onSucceed has fired. Every
-        // doSdkInit call overwrites the value in XdData, so the id from the last SDK initialized
-        // is the one that stays.
+        // This is read as soon as init() returns, which may be before onSucceed has fired. Only a
+        // channel SDK stores its id in XdData, so the SDKs initialized after it keep that id.
         String channelId = isdk.getSdkChannelId();
         XLog.d("XdSDKService", "setSdkChannelId：" + channelId);
-        xdData.setSdkChannelId(channelId);
+        if (isChannelIdSdk(isdk)) {
+            xdData.setSdkChannelId(channelId);
+        }
         isdk.addExtra(XParam.create(DataType.CALLBACK_URL.getKey(), XdUrlKey.REPORT_ORDER.getUrl()));
     }
 
@@ -251,7 +252,7 @@ public class XdSDKService extends BaseService implements ILifeCycle, IActivityRe
 
     public String getSdkChannelId() {
         // This returns the first non-empty channel id in sdk_types order, or "" if there is none.
-        // It can differ from the value in XdData, which holds the id of the last SDK initialized.
+        // It can differ from the value in XdData, which holds the id of the channel SDK.
         for (ISDK isdk : sdkMap.values()) {
             String channelId = isdk.getSdkChannelId();
             if (!XUtils.isNotEmpty(channelId)) {

@@ -146,7 +146,7 @@ public class XJySDK extends BaseSDK implements ILoginSDK, IPaySDK {
         final String callbackInfo = "{\"orderId\":" + payParams.getOrderId() + "}";
         // Money is divided by 100 and kept to two decimals, so 600 becomes "6.00" and 1999 becomes
         // "19.99".
-        final String amount = String.format("%.2f", payParams.getMoney() / 100.0F).toString();
+        final String amount = String.format("%.2f", payParams.getMoney() / 100.0F);
         final String cpOrderId = payParams.getOrderId();
         String paySign = payParams.getPaySign();
         // This is a two-pass flow. With no sign, the five fields are handed to the listener and
@@ -318,10 +318,9 @@ public class XJySDK extends BaseSDK implements ILoginSDK, IPaySDK {
         String orientation = properties.getProperty("orientation");
         String alreadyRequestPermission = properties.getProperty("alreadyRequestPermission");
         paySignType = properties.getProperty("paySignType");
-        // gameId must be present and an integer, otherwise parseInt throws NumberFormatException.
-        int _gameId=Integer.parseInt(gameId);
         ParamInfo paramInfo = new ParamInfo();
-        paramInfo.setGameId(_gameId);
+        // gameId must be present and an integer, otherwise parseInt throws NumberFormatException.
+        paramInfo.setGameId(Integer.parseInt(gameId));
         // orientation must be present. Only the exact string "LANDSCAPE" selects landscape, and
         // any other value gives portrait.
         if (orientation.equals(UCOrientation.LANDSCAPE.name())) {

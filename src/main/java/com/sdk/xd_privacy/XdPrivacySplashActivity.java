@@ -170,9 +170,8 @@ public class XdPrivacySplashActivity extends Activity {
 
         LogUtil.d("check oaid function! get oaidType");
         String oaidType = oaidProp.getProperty("oaidType");
-        String _delayMillis = privacyProp.getProperty("delayMillis");
         try {
-            delayMillis = Long.parseLong(_delayMillis);
+            delayMillis = Long.parseLong(privacyProp.getProperty("delayMillis"));
             LogUtil.d("delayMillis:"+delayMillis);
         } catch (NumberFormatException e) {
             delayMillis = 0;
